@@ -1,0 +1,7 @@
+package org.telrovik.io;
+
+import java.io.Closeable;
+
+public interface Closable extends Closeable {
+    boolean isClosed();
+}
