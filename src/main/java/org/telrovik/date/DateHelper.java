@@ -195,7 +195,7 @@ public class DateHelper implements Comparable<DateHelper>, Cloneable {
             throw new IllegalArgumentException("too many args: " + Arrays.toString(args));
 
         Calendar cal = Calendar.getInstance(timeZone, locale);
-        cal.setTimeInMillis(0);
+        cal.clear();
 
         final int len = args.length;
         for (int i = 0; i < len; i++)
