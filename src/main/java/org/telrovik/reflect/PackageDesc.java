@@ -49,7 +49,6 @@ public class PackageDesc {
         if (filter == null) throw new NullPointerException("filter");
         final JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
         if (compiler == null) throw new IllegalStateException("Running in a JRE, but a JDK is required.");
-        final String prefix = packageName.endsWith(".") ? packageName : packageName + '.';
         final StringBuilder classpath = new StringBuilder();
         classpath.append(System.getProperty("java.class.path", ""));
         for (ClassLoader cl: new ClassLoader[] {ClassLoader.getSystemClassLoader(), Thread.currentThread().getContextClassLoader()}) {
@@ -85,8 +84,7 @@ public class PackageDesc {
                     false
                     ))
             {
-                final String fileName = obj.getName();
-                final Class<?> cls = Class.forName(prefix + fileName.substring(0, fileName.lastIndexOf('.')));
+                final Class<?> cls = Class.forName(manager.inferBinaryName(StandardLocation.CLASS_PATH, obj));
                 if (filter.call(cls)) classes.add(cls);
             }
             this.classes = Collections.unmodifiableList(classes);
