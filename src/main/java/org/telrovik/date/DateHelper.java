@@ -459,7 +459,9 @@ public class DateHelper implements Comparable<DateHelper>, Cloneable {
      * @see DateFormat#format(Date)
      */
     public String format(int dateStyle, int timeStyle) {
-        return DateFormat.getDateTimeInstance(dateStyle, timeStyle, locale).format(getDate());
+        final DateFormat dateFormat = DateFormat.getDateTimeInstance(dateStyle, timeStyle, locale);
+        dateFormat.setTimeZone(timeZone);
+        return dateFormat.format(getDate());
     }
 
     /**
@@ -473,7 +475,9 @@ public class DateHelper implements Comparable<DateHelper>, Cloneable {
      * @see SimpleDateFormat#format(java.util.Date)
      */
     public String format(String pattern) {
-        return new SimpleDateFormat(pattern, locale).format(getDate());
+        final SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, locale);
+        dateFormat.setTimeZone(timeZone);
+        return dateFormat.format(getDate());
     }
 
     public DateHelper setLocale(Locale locale) {

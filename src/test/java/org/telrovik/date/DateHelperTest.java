@@ -3,7 +3,9 @@ package org.telrovik.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -44,6 +46,21 @@ public class DateHelperTest {
         assertEquals(new DateHelper(GMT2, Locale.US, 2010, 1, 26).getTimeMillis(),
                 sample().setFirstDayOfWeek(Calendar.FRIDAY).truncate(Calendar.WEEK_OF_YEAR).getTimeMillis());
         assertThrows(UnsupportedOperationException.class, () -> sample().truncate(Calendar.ZONE_OFFSET));
+    }
+
+    @Test
+    public void formatsInItsOwnZone() {
+        final DateHelper d = sample();
+        final TimeZone jvmZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+        try {
+            assertEquals("20100304T031505.101+0200", d.format("yyyyMMdd'T'HHmmss.SSSZ"));
+            assertEquals("20100304T000000.000+0200", d.truncate(Calendar.DATE).format("yyyyMMdd'T'HHmmss.SSSZ"));
+            final String text = d.format(DateFormat.SHORT, DateFormat.SHORT);
+            assertTrue(text, text.startsWith("3/4/10, 3:15"));
+        } finally {
+            TimeZone.setDefault(jvmZone);
+        }
     }
 
     @Test
