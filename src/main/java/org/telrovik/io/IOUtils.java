@@ -67,20 +67,20 @@ public class IOUtils {
      * Closes a {@link Closeable} unconditionally, if occured {@link IOException}, just log an error
      * message by using {@link GenericMarker#FAILED_TO_CLOSE}
      * 
-     * @param closaable
+     * @param closeable
      *            to close, possibly null
      * 
      * @see Closeable#close()
      * @see #closeQuietly(Closable)
      */
-    public static void closeQuietly(Closeable closaable) {
-        if (closaable == null)
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
             return;
 
         try {
-            closaable.close();
+            closeable.close();
         } catch (IOException ioe) {
-            Object[] args = new Object[] { closaable,
+            Object[] args = new Object[] { closeable,
                     ThreadUtils.getCallingStackTraceElement() };
             LOG.warn(GenericMarker.FAILED_TO_CLOSE, "FAILED to close {} at {}", args);
         }
