@@ -57,7 +57,6 @@ public class PackageDesc {
                     try {
                         classpath.append(File.pathSeparatorChar).append(new File(url.toURI()).getCanonicalPath());
                     } catch (URISyntaxException e) {
-                        final String fmt = "FAILED to parse classpath: %s";
                         LOG.warn(GenericMarker.FAILED_TO_PARSE, String.format("FAILED to parse classpath: %s", url), e);
                     }
                 }
