@@ -40,9 +40,9 @@ public class DumpUtils {
 		return w.toString();
 	}
 
-	private static String text(byte[] bytes, int f, int t) {
+	private static String text(byte[] bytes, int from, int to) {
 		List<Byte> buff = new ArrayList<Byte>(16);
-		for (int i = f; i < t; i++) {
+		for (int i = from; i < to; i++) {
 			final char c = (char)bytes[i];
 			buff.add((byte)(Character.isWhitespace(c) ? '.' : c));
 		}
